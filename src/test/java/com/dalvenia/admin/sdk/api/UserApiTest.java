@@ -13,10 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import tests.utils.CompleteableFutureTestWrapper;
 
-/**
- * The whole class is disabled; the test inside runs only if this annotation is removed.
- */
-@Disabled
 public class UserApiTest implements CompleteableFutureTestWrapper {
 
 

@@ -46,7 +46,7 @@ import tests.utils.CompleteableFutureTestWrapper;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 public class FilesApiTest implements CompleteableFutureTestWrapper {
-    private static final Logger logger = LoggerFactory.getLogger(CompetitionsApiTest.class);
+    private static final Logger logger = LoggerFactory.getLogger(FilesApiTest.class);
 
     private final FileObjectsApiWs api;
     private final LoadFileObjectsData loadData;

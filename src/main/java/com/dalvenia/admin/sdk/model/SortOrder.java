@@ -1,0 +1,8 @@
+package com.dalvenia.admin.sdk.model;
+
+/**
+ * Sort direction.
+ */
+public enum SortOrder {
+    ASC
+}
