@@ -96,6 +96,13 @@ class EntityStore {
                 }
             }
         }
+        return page(reply, found, limit, skip);
+    }
+
+    /**
+     * Answers the page of the found entities that skip and limit give.
+     */
+    static ObjectNode page(Reply reply, List<ObjectNode> found, JsonNode limit, JsonNode skip) {
         reply.totalRecords = found.size();
         found.stream()
                 .skip(skip == null || skip.isNull() ? 0 : skip.asInt())

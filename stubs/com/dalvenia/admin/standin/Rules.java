@@ -84,6 +84,14 @@ final class Rules {
     }
 
     /**
+     * The field, when sent, names an entity of the store by its id.
+     */
+    static String exists(EntityStore store, ObjectNode item, String field) {
+        return sent(item, field) && !store.entities.containsKey(item.get(field).asText())
+                ? "No " + store.kind + " with id '" + item.get(field).asText() + "'" : null;
+    }
+
+    /**
      * Each of the list's elements is one of the allowed values.
      */
     static String eachOneOf(ObjectNode item, String field, Collection<String> allowed) {
@@ -106,6 +114,13 @@ final class Rules {
      * values of at most 200 characters.
      */
     static String metadata(ObjectNode item, String field) {
+        return metadata(item, field, 200);
+    }
+
+    /**
+     * Metadata with values of at most {@code maxValueLength} characters.
+     */
+    static String metadata(ObjectNode item, String field, int maxValueLength) {
         if (!sent(item, field)) {
             return null;
         }
@@ -118,8 +133,8 @@ final class Rules {
             if (entry.getKey().length() > 100 || !KEY.matcher(entry.getKey()).matches()) {
                 return field + " key '" + entry.getKey() + "' is not allowed";
             }
-            if (entry.getValue().asText().length() > 200) {
-                return field + " value of '" + entry.getKey() + "' is longer than 200 characters";
+            if (entry.getValue().asText().length() > maxValueLength) {
+                return field + " value of '" + entry.getKey() + "' is longer than " + maxValueLength + " characters";
             }
         }
         return maxEntries(item, field, 50);

@@ -291,9 +291,11 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     @Test
     @Order(2)
     public void getProductByRefIdReturnOkTest() throws ApiException, InterruptedException {
-        // These ref ids are fixed values and are not created by this class, so the test passes
-        // only if the target space already holds five matching products.
-        List<String> refIds = List.of("c160ae8ae3a14e8e8aec4cbe95483d4e", "a2628652cd9becb3d87a6d78a6fae0e1", "103259");
+        // The five products looked up are created here, and found by the ref ids they were created
+        // with.
+        ModelApiResponse createResponse = loadData.createTestData(loadData.getCreateRequestAsList(5, actionTypeId));
+        createResponse.getResults().forEach(result -> idsToDelete.add(result.getId()));
+        List<String> refIds = createResponse.getResults().stream().map(Result::getExternalReference).collect(Collectors.toList());
         Integer limit = 5;
         Integer skip = 0;
         Thread.sleep(5000);
@@ -804,9 +806,10 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         String id = createResponse.getResults().get(0).getId();
         Thread.sleep(5000);
         QuerySortBy sortBy = new QuerySortBy().queryField("spaceName").order(SortOrder.ASC);
-        // There is no filter, only a sort, so the size check of 1 holds only if this space
-        // contains exactly one product at this point.
-        QueryRequest qr = new QueryRequest().sortBy(List.of(sortBy));
+        QueryRequest qr = new QueryRequest()
+                .addShouldItem(new QueryMultiple().queryField("id").queryValues(List.of(id)))
+                .shouldMatch(1)
+                .sortBy(List.of(sortBy));
 
         final ProductResponse response = $(api.getProductsByQuery(qr));
 
