@@ -41,6 +41,7 @@ public class StandInBackEnd extends WebSocketServer {
         setReuseAddr(true);
         SpacesStandIn.register(this);
         TagsStandIn.register(this);
+        FilesStandIn.register(this);
     }
 
     /**

@@ -1566,7 +1566,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         List<String> foundIds = response.getResults().stream()
                 .map(FileObject::getId)
                 .collect(Collectors.toList());
-        Assertions.assertTrue(foundIds.containsAll(ids), "Found id should be equal to requested");
+        Assertions.assertTrue(ids.containsAll(foundIds), "Found id should be equal to requested");
     }
 
     @Test
@@ -1604,7 +1604,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         List<String> foundIds = response.getResults().stream()
                 .map(FileObject::getId)
                 .collect(Collectors.toList());
-        Assertions.assertTrue(foundIds.containsAll(ids), "Found id should be equal to requested");
+        Assertions.assertTrue(ids.containsAll(foundIds), "Found id should be equal to requested");
     }
 
     @Test
