@@ -44,6 +44,7 @@ public class StandInBackEnd extends WebSocketServer {
         ActionTypesStandIn.register(this);
         LanguagesStandIn.register(this);
         ProductsStandIn.register(this);
+        FilesStandIn.register(this);
     }
 
     /**
