@@ -112,11 +112,7 @@ class EntityStore {
     }
 
     ObjectNode query(JsonNode query) {
-        Reply reply = new Reply();
-        List<ObjectNode> found = find(query);
-        reply.totalRecords = found.size();
-        found.forEach(reply::result);
-        return reply.body();
+        return page(new Reply(), find(query), null, null);
     }
 
     /**
@@ -153,8 +149,12 @@ class EntityStore {
     }
 
     ObjectNode deleteByQuery(JsonNode query) {
+        return deleteAll(find(query));
+    }
+
+    ObjectNode deleteAll(List<ObjectNode> found) {
         Reply reply = new Reply();
-        for (ObjectNode entity : find(query)) {
+        for (ObjectNode entity : found) {
             entities.remove(entity.get("id").asText());
             reply.result(result(entity.get("id").asText()));
         }

@@ -49,24 +49,11 @@ final class FilesStandIn {
                 fields(repositories, item));
         backEnd.register("createFileObjects", args -> files.create(args.arrayNode().add(args.get(0))));
         backEnd.register("getFileObjects", args -> files.read(args.get(2), args.get(0), args.get(1), true));
-        backEnd.register("getFileObjectsByQuery", args -> {
-            Reply reply = new Reply();
-            List<ObjectNode> found = find(files, args.get(0), args.get(1));
-            reply.totalRecords = found.size();
-            found.forEach(reply::result);
-            return reply.body();
-        });
+        backEnd.register("getFileObjectsByQuery",
+                args -> EntityStore.page(new Reply(), find(files, args.get(0), args.get(1)), null, null));
         backEnd.register("updateFileObjects", args -> files.update((ArrayNode) args.get(0)));
         backEnd.register("deleteFileObjects", args -> files.delete(args.get(0)));
-        backEnd.register("deleteFileObjectsByQuery", args -> {
-            Reply reply = new Reply();
-            for (ObjectNode file : find(files, args.get(0), args.get(1))) {
-                String id = file.get("id").asText();
-                files.entities.remove(id);
-                reply.result(EntityStore.result(id));
-            }
-            return reply.body();
-        });
+        backEnd.register("deleteFileObjectsByQuery", args -> files.deleteAll(find(files, args.get(0), args.get(1))));
     }
 
     /**
@@ -76,8 +63,7 @@ final class FilesStandIn {
         return Rules.first(
                 Rules.maxLength(item, "name", 100),
                 Rules.matches(item, "name", NAME),
-                Rules.sent(item, "repositoryId") && !repositories.entities.containsKey(item.get("repositoryId").asText())
-                        ? "No file repository with id '" + item.get("repositoryId").asText() + "'" : null,
+                Rules.exists(repositories, item, "repositoryId"),
                 Rules.maxEntries(item, "tags", 500));
     }
 
