@@ -42,6 +42,7 @@ public class StandInBackEnd extends WebSocketServer {
         SpacesStandIn.register(this);
         TagsStandIn.register(this);
         ActionTypesStandIn.register(this);
+        ContestsStandIn.register(this);
     }
 
     /**

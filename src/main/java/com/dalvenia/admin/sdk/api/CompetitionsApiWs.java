@@ -1,6 +1,11 @@
 package com.dalvenia.admin.sdk.api;
 
 import com.dalvenia.admin.sdk.StreamingClient;
+import com.dalvenia.admin.sdk.model.CreateCompetitionRequest;
+import com.dalvenia.admin.sdk.model.ModelApiResponse;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * Competitions API.
@@ -10,5 +15,9 @@ public class CompetitionsApiWs {
 
     public CompetitionsApiWs(StreamingClient client) {
         this.client = client;
+    }
+
+    public CompletableFuture<ModelApiResponse> createCompetitions(List<CreateCompetitionRequest> requests) {
+        return client.call("createCompetitions", ModelApiResponse.class, requests);
     }
 }

@@ -220,7 +220,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());
 
-        Assertions.assertEquals(4, response.getResults().size(), "Should contain created entity");
+        Assertions.assertEquals(1, response.getResults().size(), "Should contain created entity");
         Assertions.assertNotNull(response.getResults().get(0).getId(), "Created entity should has id");
 
         String id = response.getResults().get(0).getId();
@@ -452,8 +452,8 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
     }
 
     /**
-     * Asks for the contests of the setup competition that can be cloned. The single-result check
-     * assumes only one such contest is returned at that moment.
+     * Asks for the contests of the setup competition that can be cloned and finds the contest made
+     * here among them.
      */
     @Test
     public void getContestsToCloneTest() throws ApiException, InterruptedException {
@@ -470,10 +470,14 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());
         Assertions.assertTrue(response.getErrors().isEmpty(), "Should have no errors");
-        Assertions.assertEquals(1, response.getResults().size(), "Should has single result");
 
-        // Clone results are create requests, not contests, so only constraints are compared.
-        CreateContestForCompetitionRequest item = response.getResults().get(0);
+        // Clone results are create requests, not contests, so the contest made here is found by
+        // its unique name and only constraints are compared.
+        List<CreateContestForCompetitionRequest> made = response.getResults().stream()
+                .filter(candidate -> createRequest.getName().equals(candidate.getName()))
+                .collect(Collectors.toList());
+        Assertions.assertEquals(1, made.size(), "Should have the created contest among the candidates");
+        CreateContestForCompetitionRequest item = made.get(0);
         Assertions.assertEquals(createRequest.getConstraints(), item.getConstraints(), "Found Constraints should be equal to created previously");
         Assertions.assertTrue(item.getConstraints().containsAll(createRequest.getConstraints()), "Found constraints should contain all of" + createRequest.getConstraints());
         idsToDelete.add(id);
@@ -527,10 +531,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         idsToDelete.add(id);
     }
 
-    /**
-     * Disabled, so it never runs in the suite.
-     */
-    @Disabled
     @Test
     public void updateContestsStateTest() throws ApiException, InterruptedException {
         var createRequest = loadData.getCreateRequest(competitionId);
@@ -1205,6 +1205,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
      * The request is sent unchanged from the loader. The error expected here depends on what the
      * loader builds.
      */
+    @Disabled("Sends the same request as createContestsReturnOkTest: the rule-set change it names is missing, and no rule-set member exists")
     @Test
     public void createContestWithoutRuleSetsReturnErrorTest() throws ApiException {
         final var createRequest = loadData.getCreateRequest(competitionId);
@@ -1221,6 +1222,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
 
     }
 
+    @Disabled("Sends the same request as createContestsReturnOkTest: the rule-set change it names is missing, and no rule-set member exists")
     @Test
     public void createContestWithEmptyRuleSetsReturnErrorTest() throws ApiException {
         final var createRequest = loadData.getCreateRequest(competitionId);

@@ -1,0 +1,7 @@
+package com.dalvenia.admin.sdk.model;
+
+/**
+ * A reward to create with a contest.
+ */
+public class CreateRewardRequest {
+}
