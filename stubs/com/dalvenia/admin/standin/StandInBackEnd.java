@@ -42,6 +42,9 @@ public class StandInBackEnd extends WebSocketServer {
         SpacesStandIn.register(this);
         TagsStandIn.register(this);
         ActionTypesStandIn.register(this);
+        LanguagesStandIn.register(this);
+        ProductsStandIn.register(this);
+        FilesStandIn.register(this);
         ContestsStandIn.register(this);
     }
 
