@@ -45,6 +45,7 @@ public class StandInBackEnd extends WebSocketServer {
         LanguagesStandIn.register(this);
         ProductsStandIn.register(this);
         FilesStandIn.register(this);
+        ContestsStandIn.register(this);
     }
 
     /**
