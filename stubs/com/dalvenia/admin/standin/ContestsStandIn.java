@@ -31,8 +31,7 @@ final class ContestsStandIn {
         EntityStore contests = backEnd.store("contest");
         contests.createRule = item -> Rules.first(
                 Rules.required(item, "competitionId"),
-                Rules.sent(item, "competitionId") && !competitions.entities.containsKey(item.get("competitionId").asText())
-                        ? "No competition with id '" + item.get("competitionId").asText() + "'" : null,
+                Rules.exists(competitions, item, "competitionId"),
                 Rules.required(item, "round"),
                 Rules.required(item, "roundType"),
                 Rules.required(item, "name"),
