@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -174,14 +175,15 @@ class EntityStore {
                 .filter(entity -> should.stream().filter(clause -> matches(entity, clause)).count() >= shouldMatch)
                 .filter(entity -> all(query.path("multiFields"), clause -> matchesAnyField(entity, clause)))
                 .collect(Collectors.toList());
+        Comparator<ObjectNode> order = (a, b) -> 0;
         for (JsonNode sort : query.path("sortBy")) {
-            Comparator<ObjectNode> order = Comparator.comparing(entity -> entity.path(sort.path("queryField").asText()).asText());
-            found.sort(order);
+            order = order.thenComparing(entity -> entity.path(sort.path("queryField").asText()).asText());
         }
+        found.sort(order);
         return found;
     }
 
-    private static boolean all(JsonNode clauses, java.util.function.Predicate<JsonNode> test) {
+    private static boolean all(JsonNode clauses, Predicate<JsonNode> test) {
         for (JsonNode clause : clauses) {
             if (!test.test(clause)) {
                 return false;

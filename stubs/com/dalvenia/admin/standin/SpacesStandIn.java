@@ -34,11 +34,8 @@ final class SpacesStandIn {
                 masterSpace(spaces, item));
         backEnd.register("createSpace", args -> spaces.create((ArrayNode) args.get(0)));
         backEnd.register("getSpaceInfromation", args -> spaces.read(args.arrayNode(), args.get(0), args.get(1), false));
-        backEnd.register("getSpacesByName", args -> {
-            Reply reply = new Reply();
-            byName(spaces, args.get(0).asText(null)).ifPresent(reply::result);
-            return reply.body();
-        });
+        backEnd.register("getSpacesByName", args ->
+                EntityStore.page(new Reply(), byName(spaces, args.get(0).asText(null)).stream().toList(), args.get(1), args.get(2)));
         backEnd.register("updateSpace", args -> update(spaces, (ObjectNode) args.get(0)));
         backEnd.register("deleteSpaces", args -> delete(spaces, args.get(0).asText(null)));
         backEnd.register("getUser", args -> {
