@@ -225,7 +225,7 @@ class EntityStore {
         return field.isValueNode() && !field.isNull() && field.asText().equals(text);
     }
 
-    private void copyFields(ObjectNode item, ObjectNode entity) {
+    void copyFields(ObjectNode item, ObjectNode entity) {
         item.fields().forEachRemaining(field -> {
             if (!field.getKey().equals("id") && !field.getValue().isNull()) {
                 entity.set(renames.getOrDefault(field.getKey(), field.getKey()), field.getValue());

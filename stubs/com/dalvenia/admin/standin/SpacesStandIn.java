@@ -3,7 +3,6 @@
  */
 package com.dalvenia.admin.standin;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -67,11 +66,7 @@ final class SpacesStandIn {
         if (error != null) {
             return reply.error(error).body();
         }
-        item.fields().forEachRemaining(field -> {
-            if (!field.getValue().isNull()) {
-                space.get().set(field.getKey(), field.getValue());
-            }
-        });
+        spaces.copyFields(item, space.get());
         return reply.result(EntityStore.result(space.get().get("id").asText())).body();
     }
 
@@ -86,8 +81,6 @@ final class SpacesStandIn {
         if (isMaster) {
             return reply.error("Space '" + name + "' is the master space of another space").body();
         }
-        JsonNode id = space.get().get("id");
-        spaces.entities.remove(id.asText());
-        return reply.result(EntityStore.result(id.asText())).body();
+        return spaces.deleteAll(List.of(space.get()));
     }
 }
