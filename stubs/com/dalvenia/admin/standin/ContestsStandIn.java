@@ -27,6 +27,7 @@ final class ContestsStandIn {
                 Rules.required(item, "name"),
                 productIds(products, item));
         backEnd.register("createCompetitions", args -> competitions.create((ArrayNode) args.get(0)));
+        backEnd.register("deleteCompetitions", args -> competitions.delete(args.get(0)));
 
         EntityStore contests = backEnd.store("contest");
         contests.createRule = item -> Rules.first(
@@ -49,6 +50,7 @@ final class ContestsStandIn {
         backEnd.register("updateContestsState", args -> updateState(contests, args.get(0)));
         backEnd.register("getContestsLeaderboardById", args -> leaderboard(contests, args));
         backEnd.register("getContestsToClone", args -> toClone(competitions, contests, args.get(0).asText("")));
+        backEnd.register("deleteContests", args -> contests.delete(args.get(0)));
     }
 
     private static String productIds(EntityStore products, ObjectNode item) {

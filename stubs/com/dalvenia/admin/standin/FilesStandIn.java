@@ -17,8 +17,6 @@ import java.util.regex.Pattern;
 final class FilesStandIn {
     /** A file name holds none of these characters. */
     static final Pattern NAME = Pattern.compile("[^#@)?$]*");
-    /** A new file's name holds no white space. */
-    static final Pattern NO_SPACES = Pattern.compile("\\S*");
 
     private FilesStandIn() {
     }
@@ -36,7 +34,6 @@ final class FilesStandIn {
         files.keyField = "name";
         files.createRule = item -> Rules.first(
                 Rules.required(item, "name"),
-                Rules.matches(item, "name", NO_SPACES),
                 Rules.required(item, "repositoryId"),
                 Rules.required(item, "parentFolderPath"),
                 Rules.required(item, "mimeType"),

@@ -20,4 +20,8 @@ public class CompetitionsApiWs {
     public CompletableFuture<ModelApiResponse> createCompetitions(List<CreateCompetitionRequest> requests) {
         return client.call("createCompetitions", ModelApiResponse.class, requests);
     }
+
+    public CompletableFuture<ModelApiResponse> deleteCompetitions(List<String> ids) {
+        return client.call("deleteCompetitions", ModelApiResponse.class, ids);
+    }
 }

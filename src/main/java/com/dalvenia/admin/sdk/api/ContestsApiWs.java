@@ -56,4 +56,8 @@ public class ContestsApiWs {
     public CompletableFuture<ModelApiResponse> updateContestsState(List<UpdateContestStateRequest> requests) {
         return client.call("updateContestsState", ModelApiResponse.class, requests);
     }
+
+    public CompletableFuture<ModelApiResponse> deleteContests(List<String> ids) {
+        return client.call("deleteContests", ModelApiResponse.class, ids);
+    }
 }

@@ -20,4 +20,8 @@ public class UnitsOfMeasureApiWs {
     public CompletableFuture<ModelApiResponse> createUnitsOfMeasure(List<CreateUnitOfMeasureRequest> requests) {
         return client.call("createUnitsOfMeasure", ModelApiResponse.class, requests);
     }
+
+    public CompletableFuture<ModelApiResponse> deleteUnitsOfMeasure(List<String> ids) {
+        return client.call("deleteUnitsOfMeasure", ModelApiResponse.class, ids);
+    }
 }

@@ -98,11 +98,11 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
     public void setUp() throws ApiException, InterruptedException {
         Thread.sleep(5000);
         tagKey = loadTagsData.getModel();
+        // The tag key is also what cleanUp uses to delete the tag.
+        tagIdsToDelete.add(tagKey);
         // The custom field is created with AppliesTo.ACTIONTYPE, because action types in
         // createActionTypeWithTagsAndCustomFieldsReturnOkTest refer to it by key.
         customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete,AppliesTo.ACTIONTYPE);
-        // The tag key is also what cleanUp uses to delete the tag.
-        tagIdsToDelete.add(tagKey);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
             loadTagsData.deleteTestData(tagIdsToDelete);
             loadCustomFieldsData.deleteTestData(customFieldIdsToDelete);
         } catch (ApiException | InterruptedException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
         }
     }
 
@@ -476,6 +476,8 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
 
         Assertions.assertEquals(1, response.getResults().size(), "Results should not be empty");
         Assertions.assertEquals(0, response.getErrors().size(), "Errors should not contain entry");
+
+        idsToDelete.add(id);
     }
 
     /**
@@ -783,7 +785,7 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadTestData.createTestData(loadTestData.getCreateRequestAsList(request));
         String id = createResponse.getResults().get(0).getId();
 
-        Map<String, String> givenMetadata = Map.of("a".repeat(201), "x");
+        Map<String, String> givenMetadata = Map.of("x", "a".repeat(201));
 
         UpdateActionTypeRequest given = new UpdateActionTypeRequest()
                 .id(id)
@@ -1131,7 +1133,7 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void createActionTypesWithMetadataValueLengthMoreThan200CharsReturnErrorTest() throws ApiException {
-        Map<String, String> givenMetadata = Map.of("a".repeat(201), "x");
+        Map<String, String> givenMetadata = Map.of("x", "a".repeat(201));
         CreateActionTypeRequest request = loadTestData.getCreateRequest().metadata(givenMetadata);
 
         final ModelApiResponse response = $(api.createActionTypes(List.of(request)));

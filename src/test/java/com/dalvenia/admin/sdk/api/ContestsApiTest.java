@@ -84,8 +84,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
     private final List<String> idsToDelete = new ArrayList<>();
 
     /**
-     * Set once in setUp and passed to every create request. If setUp swallows an error, this stays
-     * null and every test sends a null competition id.
+     * Set once in setUp and passed to every create request.
      */
     private String competitionId;
     /**
@@ -122,9 +121,8 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
 
     @BeforeAll
     public void setUp() {
-        // ApiException and InterruptedException are caught and logged, not rethrown. A failed
-        // setup does not stop the class; the failure shows up later as failing tests with a null
-        // competition id or keys.
+        // ApiException and InterruptedException are logged and rethrown, so a failed setup stops
+        // the class before any test runs with a null competition id or keys.
         try {
             var productsReq = loadProductsData.getCreateRequest(null);
             var productRes = loadProductsData.createTestData(List.of(productsReq));
@@ -145,33 +143,34 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
             productIdsToDelete.add(productId);
 
             tagKey = loadTagsData.getModel();
+            tagIdsToDelete.add(tagKey);
             // Custom field is created for the CONTEST target. Any ids the loader creates are added
             // straight to customFieldIdsToDelete.
             customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.CONTEST);
-            tagIdsToDelete.add(tagKey);
         } catch (ApiException | InterruptedException e) {
-            // Only the cause is logged, not the exception itself. An exception with no cause logs
-            // null.
-            logger.error("error", e.getCause());
+            logger.error("error", e);
+            throw new IllegalStateException("Setup failed", e);
         }
     }
 
     /**
-     * Runs once after every test. Products, tags and custom fields are removed in that order, and
-     * each list is passed whole to its loader.
+     * Runs once after every test. Contests, competitions, products, tags and custom fields are
+     * removed in that order, and each list is passed whole to its loader.
      */
     @AfterAll
     public void cleanUp() {
         try {
             // Gives the server time to finish earlier writes before the deletes are sent.
             Thread.sleep(5000);
+            loadData.deleteTestData(idsToDelete);
+            loadCompetitionsData.deleteTestData(competitionIdsToDelete);
             loadProductsData.deleteTestData(productIdsToDelete);
             loadTagsData.deleteTestData(tagIdsToDelete);
             loadCustomFieldsData.deleteTestData(customFieldIdsToDelete);
         } catch (ApiException | InterruptedException e) {
-            // Failures are logged through the cause only, like in setUp, so one failing delete
-            // stops the later deletes in the block without failing the run.
-            logger.error("error", e.getCause());
+            // A failure is logged, and one failing delete stops the later deletes in the block
+            // without failing the run.
+            logger.error("error", e);
         }
     }
 
@@ -1767,7 +1766,8 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         updateConstraint.add("autoStart");
         final var given = new UpdateContestRequest().id(id);
 
-        // Removes autoStart from the update request's own constraints list.
+        // Fills the update request's constraints list with the stored ones, then removes autoStart.
+        given.getConstraints().addAll(responseAfterCreate.getResults().get(0).getConstraints());
         var updatedConstraints = given.getConstraints().remove("autoStart");
 
         ModelApiResponse updated = $(api.updateContest(given));

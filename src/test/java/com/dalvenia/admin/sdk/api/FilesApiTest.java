@@ -108,15 +108,16 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
             Thread.sleep(5000);
 
             this.tagId = loadTagsData.getModel();
+            this.tagIdsToDelete.add(tagId);
             // The loader adds the new custom field's id to customFieldIdsToDelete itself. The
             // returned key is what file requests put in customFields.
             this.customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.FILEOBJECT);
-            this.tagIdsToDelete.add(tagId);
 
         } catch (ApiException | InterruptedException e) {
-            // Errors are logged, not rethrown. If setup fails, the tests still run with a null
-            // repositoryId, tagId or customFieldKey.
-            logger.error("error", e.getCause());
+            // A failed setup stops the class, so no test runs with a null repositoryId, tagId or
+            // customFieldKey.
+            logger.error("error", e);
+            throw new IllegalStateException("Setup failed", e);
         }
     }
 
@@ -135,7 +136,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
             loadTagsData.deleteTestData(tagIdsToDelete);
             loadCustomFieldsData.deleteTestData(customFieldIdsToDelete);
         } catch (ApiException | InterruptedException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
         }
     }
 
@@ -158,6 +159,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(response.getErrors());
         Assertions.assertEquals(1, response.getResults().size(), "Should contain created entity");
         Assertions.assertNotNull(response.getResults().get(0).getId(), "Created entity should has id");
+        idsToDelete.add(response.getResults().get(0).getId());
         // The query runs 5 seconds after the create. The object is only expected to be findable by
         // query after that delay.
         Thread.sleep(5000);
@@ -173,10 +175,6 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         FileObject createdFolder = fileObjectsResponse.getResults().get(0);
         Assertions.assertNotNull(createdFolder);
         Assertions.assertEquals(createRequest.getRepositoryId(), createdFolder.getRepositoryId());
-
-        // The id is recorded only after all assertions pass. A failing assertion leaves the object
-        // out of cleanup.
-        idsToDelete.add(response.getResults().get(0).getId());
     }
 
     @Test
@@ -1030,7 +1028,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
     }
 
     /**
-     * Like the other create tests, this one expects zero results and one error for this input.
+     * Spaces in a name are allowed, as on update: the file is created.
      */
     @Test
     public void createFileWithWhiteSpacesInNameReturnOkTest() throws ApiException {
@@ -1046,8 +1044,9 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());
-        Assertions.assertEquals(0, response.getResults().size(), "Results should be empty");
-        Assertions.assertEquals(1, response.getErrors().size(), "Errors should contain entry");
+        Assertions.assertEquals(1, response.getResults().size(), "Should contain created entity");
+        Assertions.assertEquals(0, response.getErrors().size(), "Errors should be empty");
+        idsToDelete.add(response.getResults().get(0).getId());
     }
 
     @Test
@@ -1654,6 +1653,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(createResponse.getResults());
         Assertions.assertFalse(createResponse.getResults().isEmpty(), "Test database should contain test data");
         Assertions.assertEquals(1, createResponse.getResults().size());
+        idsToDelete.add(createResponse.getResults().get(0).getId());
 
         // giving id with whitespace in the middle
         List<String> givenIdsWithLeadingSpace = createResponse.getResults().stream()

@@ -76,18 +76,17 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
 
     @BeforeAll
     public void setUp() {
-        // If either load throws, the error is only logged and tagKey or customFieldKey stays null.
-        // The tag and custom-field test then fails early: List.of and Map.of throw
-        // NullPointerException on a null element or key.
+        // If either load throws, the error is logged and rethrown, so no test runs with tagKey or
+        // customFieldKey null.
         try {
             tagKey = loadTagsData.getModel();
             // customFieldIdsToDelete is handed to getModel, while the tag key is added to its list
-            // here. tagKey is queued only after the custom-field call returns without an
-            // exception.
-            customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.LANGUAGE);
+            // here, before the custom-field call, so the tag is deleted even if that call throws.
             tagIdsToDelete.add(tagKey);
+            customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.LANGUAGE);
         } catch (ApiException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
+            throw new IllegalStateException("Setup failed", e);
         }
     }
 
@@ -104,7 +103,7 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
             loadTagsData.deleteTestData(tagIdsToDelete);
             loadCustomFieldsData.deleteTestData(customFieldIdsToDelete);
         } catch (ApiException | InterruptedException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
         }
     }
 
@@ -1138,8 +1137,8 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
 
         List<String> ids = createResponse.getResults().stream().map(Result::getId).collect(Collectors.toList());
 
-        //This item should be deleted in AfterAll method
-        idsToDelete.add(ids.get(0));
+        //These items should be deleted in AfterAll method
+        idsToDelete.addAll(ids);
 
         // ids.add relies on the list from Collectors.toList() being mutable. The JDK returns an
         // ArrayList, but the collector does not promise this. Switching to Stream.toList() or
@@ -1172,7 +1171,7 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
         List<String> ids = createResponse.getResults().stream().map(Result::getId).collect(Collectors.toList());
 
         //Store for future deleting in @AfterAll method
-        idsToDelete.add(ids.get(0));
+        idsToDelete.addAll(ids);
 
         // A blank id is expected to yield exactly one error, like an unknown id. The three valid
         // ids are still sent alongside it.

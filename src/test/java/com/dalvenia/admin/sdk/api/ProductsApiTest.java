@@ -75,7 +75,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     private final List<String> tagIdsToDelete;
     private final List<String> customFieldIdsToDelete;
     /**
-     * Nothing is ever added to this list and cleanUp never reads it.
+     * Holds the unit of measure created in setUp.
      */
     private final List<String> unitOfMeasureIdsToDelete;
 
@@ -103,13 +103,14 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     @BeforeAll
     public void setUp() throws InterruptedException {
         // Setup must finish before any test runs, because every create request below is built from
-        // actionTypeId, tagId and customFieldKey. If an ApiException is caught here, those fields
-        // stay null and later tests fail on their own rather than here.
+        // actionTypeId, tagId and customFieldKey. An ApiException caught here is logged and
+        // rethrown, so no test runs with those fields null.
         try {
             ModelApiResponse unitOfMeasureResp = loadUnitsOfMeasureData.createTestData(loadUnitsOfMeasureData.getCreateRequestAsList(loadUnitsOfMeasureData.getCreateRequest()));
             // Only the first result is read, because exactly one unit of measure was requested. An
             // empty result list would throw IndexOutOfBoundsException, which is not caught here.
             String unitOfMeasureId = unitOfMeasureResp.getResults().get(0).getId();
+            unitOfMeasureIdsToDelete.add(unitOfMeasureId);
 
             // Pauses five seconds so the new unit of measure can be found before the action type
             // that refers to it is created.
@@ -122,12 +123,13 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
 
             Thread.sleep(5000);
             tagId = loadTagsData.getModel();
+            tagIdsToDelete.add(tagId);
             // The custom field loader gets customFieldIdsToDelete and adds its own ids to it,
             // which is why no add call follows for custom fields.
             customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.PRODUCT);
-            tagIdsToDelete.add(tagId);
         } catch (ApiException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
+            throw new IllegalStateException("Setup failed", e);
         }
     }
 
@@ -140,13 +142,13 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
             Thread.sleep(50000);
             loadData.deleteTestData(idsToDelete);
             loadActionTypesData.deleteTestData(actionTypesToDelete);
+            loadUnitsOfMeasureData.deleteTestData(unitOfMeasureIdsToDelete);
             loadTagsData.deleteTestData(tagIdsToDelete);
             loadCustomFieldsData.deleteTestData(customFieldIdsToDelete);
         }catch (ApiException | InterruptedException e){
             // Any ApiException or InterruptedException stops the remaining deletes, because all
-            // four delete calls share this one try block. Only the cause is logged, so an
-            // exception with no cause logs null.
-            logger.error("error", e.getCause());
+            // delete calls share this one try block. The failure is logged.
+            logger.error("error", e);
         }
     }
 
@@ -1215,10 +1217,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void getProductIdWithWhitespaceReturnErrorTest() throws ApiException {
-        // Products, action types, tags and custom fields are deleted in that order, so products
-        // that reference an action type, tag or custom field are gone before the things they point
-        // at. The unit of measure created in setUp is never added to unitOfMeasureIdsToDelete, so
-        // it is never removed here.
+        // Products, action types, the unit of measure, tags and custom fields are deleted in that
+        // order, so products that reference an action type, tag or custom field are gone before
+        // the things they point at.
         List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(1, actionTypeId);
 
         ModelApiResponse createResponse = loadData.createTestData(createRequest);
@@ -1324,8 +1325,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        // Every row becomes a real product that is never added to idsToDelete, so these products
-        // remain after cleanUp.
+        // Every row becomes a real product, added to idsToDelete once created.
         records.stream()
                 .skip(0)
                 .forEach(record -> {
@@ -1343,6 +1343,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
                         Assertions.assertNotNull(response.getErrors());
                         Assertions.assertEquals(1, response.getResults().size(), "Should contain created entity");
                         Assertions.assertNotNull(response.getResults().get(0).getId(), "Created entity should has id");
+                        idsToDelete.add(response.getResults().get(0).getId());
                     } catch (ApiException e) {
                         // An ApiException is wrapped here because the forEach lambda cannot throw
                         // a checked exception. The first failure stops the rows that remain.

@@ -61,7 +61,7 @@ public class SpacesApiTest implements CompleteableFutureTestWrapper {
             Thread.sleep(5000);
             loadData.deleteTestData(spaceNamesToDelete);
         } catch (ApiException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
         }
     }
 
@@ -508,8 +508,8 @@ public class SpacesApiTest implements CompleteableFutureTestWrapper {
     }
 
     /**
-     * The space is created first, but the update request carries no name or identifier for it.
-     * Only the account type is set, and the test expects exactly one error back.
+     * The space is created first, and the update request names it with an account type that does
+     * not exist. The test expects exactly one error back.
      */
     @Test
     @Order(7)
@@ -523,7 +523,8 @@ public class SpacesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(createResponse);
 
         UpdateSpaceRequest updateSpaceRequest = new UpdateSpaceRequest();
-        updateSpaceRequest.setAccountType("Business");
+        updateSpaceRequest.setName(space.getName());
+        updateSpaceRequest.setAccountType("Non-Existing Account Type");
         ModelApiResponse response = api.updateSpace(updateSpaceRequest).join();
 
         Assertions.assertNotNull(response);
@@ -547,6 +548,7 @@ public class SpacesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(createResponse);
 
         UpdateSpaceRequest updateSpaceRequest = new UpdateSpaceRequest();
+        updateSpaceRequest.setName(space.getName());
         updateSpaceRequest.setMasterSpace("InvalidMasterSpace");
         ModelApiResponse response = api.updateSpace(updateSpaceRequest).join();
 

@@ -61,7 +61,7 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
      * Empty; all setup happens in the constructor.
      */
     @BeforeAll
-    private void setUp() {}
+    public void setUp() {}
 
     @AfterAll
     public void cleanUp() {
@@ -71,7 +71,7 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
             Thread.sleep(5000);
             loadData.deleteTestData(idsToDelete);
         } catch (ApiException | InterruptedException e) {
-            logger.error("error", e.getCause());
+            logger.error("error", e);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.UUID;
 import tests.utils.CompleteableFutureTestWrapper;
 
 /**
- * Makes the competitions the tests use.
+ * Makes and removes the competitions the tests use.
  */
 public class LoadCompetitionsData implements CompleteableFutureTestWrapper {
     private final CompetitionsApiWs api = ApiClientFactoryUtil.factory.getCompetitionsApi();
@@ -29,5 +29,9 @@ public class LoadCompetitionsData implements CompleteableFutureTestWrapper {
 
     public ModelApiResponse createTestData(CreateCompetitionRequest request) throws ApiException {
         return $(api.createCompetitions(List.of(request)));
+    }
+
+    public void deleteTestData(List<String> ids) throws ApiException {
+        $(api.deleteCompetitions(ids));
     }
 }

@@ -18,7 +18,7 @@ import java.util.stream.IntStream;
 import tests.utils.CompleteableFutureTestWrapper;
 
 /**
- * Makes the contests the tests use.
+ * Makes and removes the contests the tests use.
  */
 public class LoadContestsData implements CompleteableFutureTestWrapper {
     private final ContestsApiWs api = ApiClientFactoryUtil.factory.getContestsApi();
@@ -70,5 +70,9 @@ public class LoadContestsData implements CompleteableFutureTestWrapper {
             all.getErrors().addAll(response.getErrors());
         }
         return all;
+    }
+
+    public void deleteTestData(List<String> ids) throws ApiException {
+        $(api.deleteContests(ids));
     }
 }

@@ -13,7 +13,7 @@ import java.util.UUID;
 import tests.utils.CompleteableFutureTestWrapper;
 
 /**
- * Makes the units of measure the tests use.
+ * Makes and removes the units of measure the tests use.
  */
 public class LoadUnitsOfMeasureData implements CompleteableFutureTestWrapper {
     private final UnitsOfMeasureApiWs api = ApiClientFactoryUtil.factory.getUnitsOfMeasureApi();
@@ -31,5 +31,9 @@ public class LoadUnitsOfMeasureData implements CompleteableFutureTestWrapper {
 
     public ModelApiResponse createTestData(List<CreateUnitOfMeasureRequest> requests) throws ApiException {
         return $(api.createUnitsOfMeasure(requests));
+    }
+
+    public void deleteTestData(List<String> ids) throws ApiException {
+        $(api.deleteUnitsOfMeasure(ids));
     }
 }
