@@ -134,9 +134,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
             var productId = productRes.getResults().get(0).getId();
             // The competition is tied to exactly the product created above.
             final var createRequest = loadCompetitionsData.getCreateRequest(List.of(productId));
-            // The competition loader returns untyped results, so the first entry is cast to Result
-            // to read its id.
-            competitionId = ((Result) loadCompetitionsData.createTestData(createRequest).getResults().get(0)).getId();
+            competitionId = loadCompetitionsData.createTestData(createRequest).getResults().get(0).getId();
             // Waits again so that contest creation in the tests can see the new competition.
             Thread.sleep(5000);
             competitionIdsToDelete.add(competitionId);
@@ -254,9 +252,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         final var skip = 0;
         // Waits so the new contest can be read back with its tags and custom fields.
         Thread.sleep(5000);
-        // Cast to ContestResponse so the typed results, with tags and custom fields, can be
-        // checked.
-        var response = (ContestResponse) $(api.getContests(ids, limit, skip));
+        var response = $(api.getContests(ids, limit, skip));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());

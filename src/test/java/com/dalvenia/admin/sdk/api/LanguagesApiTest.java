@@ -293,13 +293,13 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
                 .shouldMatch(1);
 
         //execute query
-        LanguageResponse response = (LanguageResponse) $(api.getLanguagesByQuery(givenQuery));
+        LanguageResponse response = $(api.getLanguagesByQuery(givenQuery));
         //Retry once if zero result
         if (response.getMeta().getResultCount() == 0) {
             // Only one retry is made. If the count is still 0 after the second call, the size
             // assertion below reports it.
             Thread.sleep(5000);
-            response = (LanguageResponse) $(api.getLanguagesByQuery(givenQuery));
+            response = $(api.getLanguagesByQuery(givenQuery));
         }
 
         Assertions.assertNotNull(response);
@@ -340,7 +340,7 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
                 .shouldMatch(1);
 
         //execute query
-        LanguageResponse response = (LanguageResponse) $(api.getLanguagesByQuery(givenQuery));
+        LanguageResponse response = $(api.getLanguagesByQuery(givenQuery));
         //Retry once if zero result
         if (response.getMeta().getResultCount() == 0) {
             Thread.sleep(5000);
