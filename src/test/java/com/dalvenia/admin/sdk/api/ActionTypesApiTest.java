@@ -691,7 +691,7 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
 
         UpdateActionTypeRequest given = new UpdateActionTypeRequest()
                 .id(id)
-                .metadata(loadMetadata.getEmptyMetadataAsList());
+                .metadata(loadMetadata.getEmptyMetadata());
 
         final ModelApiResponse response = $(api.updateActionTypes(List.of(given)));
 
@@ -817,14 +817,14 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadTestData.createTestData(loadTestData.getCreateRequestAsList(request));
         String id = createResponse.getResults().get(0).getId();
 
-        Map<String, String> metadataList = new HashMap<>();
+        Map<String, String> givenMetas = new HashMap<>();
         // The helper is called 51 times. If each call adds a distinct key, the map holds 51
         // entries, one over the limit of 50.
-        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(metadataList));
+        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(givenMetas));
 
         UpdateActionTypeRequest given = new UpdateActionTypeRequest()
                 .id(id)
-                .metadata(metadataList);
+                .metadata(givenMetas);
 
         final ModelApiResponse response = $(api.updateActionTypes(List.of(given)));
 
@@ -1086,7 +1086,7 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
     @Test
     public void createActionTypesWithEmptyMetadataObjectReturnErrorTest() throws ApiException {
         // Empty metadata is expected to be rejected at creation just as it is on update.
-        CreateActionTypeRequest request = loadTestData.getCreateRequest().metadata(loadMetadata.getEmptyMetadataAsList());
+        CreateActionTypeRequest request = loadTestData.getCreateRequest().metadata(loadMetadata.getEmptyMetadata());
 
         final ModelApiResponse response = $(api.createActionTypes(List.of(request)));
 
@@ -1165,11 +1165,11 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void createActionTypesWithMetadataLimitMoreThan50ReturnErrorTest() throws ApiException {
-        Map<String, String> metadataList = new HashMap<>();
+        Map<String, String> givenMetas = new HashMap<>();
         // About 51 metadata entries, assuming the helper adds a distinct key on each call.
-        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(metadataList));
+        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(givenMetas));
 
-        CreateActionTypeRequest request = loadTestData.getCreateRequest().metadata(metadataList);
+        CreateActionTypeRequest request = loadTestData.getCreateRequest().metadata(givenMetas);
 
         final ModelApiResponse response = $(api.createActionTypes(List.of(request)));
 

@@ -490,8 +490,8 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         String id = createResponse.getResults().get(0).getId();
 
         // The random UUID becomes the new description, so any match proves the update was stored.
-        var tagUpdatedValue = UUID.randomUUID().toString();
-        final var given = new UpdateContestRequest().id(id).description(tagUpdatedValue);
+        var givenDescription = UUID.randomUUID().toString();
+        final var given = new UpdateContestRequest().id(id).description(givenDescription);
 
         // Fifteen second wait after creation before the update is sent.
         Thread.sleep(15000);
@@ -520,7 +520,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertEquals(createRequest.getMaxNumberOfEntrants(), item.getMaxNumberOfEntrants(), "Found Competition Type should be equal to created previously");
         // The message says "created previously", but the expected value is the updated
         // description.
-        Assertions.assertEquals(tagUpdatedValue, item.getDescription(), "Found Description should be equal to created previously");
+        Assertions.assertEquals(givenDescription, item.getDescription(), "Found Description should be equal to created previously");
         Assertions.assertNotNull(item.getSpaceName(), "Space name should exist");
         Assertions.assertTrue(item.getConstraints().containsAll(createRequest.getConstraints()), "Found constraints should contain all of" + createRequest.getConstraints());
         idsToDelete.add(id);

@@ -53,7 +53,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
     private final LoadRepositoriesData loadRepositoriesData;
     private final LoadTagsData loadTagsData;
     private final LoadCustomFieldsData loadCustomFieldsData;
-    private String tagId;
+    private String tagKey;
     private String customFieldKey;
     /**
      * These are ids of file objects created by tests. Each test appends what it created, and
@@ -90,7 +90,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
     /**
      * Creates the shared repository, a tag and a custom field that apply to file objects. Most
      * tests depend on repositoryId, and createFilesWithTagsAndCustomFieldsReturnOkTest depends on
-     * tagId and customFieldKey.
+     * tagKey and customFieldKey.
      */
     @BeforeAll
     public void setUp() {
@@ -107,14 +107,14 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
             // Waits 5 seconds after creating the repository before anything else uses it.
             Thread.sleep(5000);
 
-            this.tagId = loadTagsData.getModel();
-            this.tagIdsToDelete.add(tagId);
+            this.tagKey = loadTagsData.getModel();
+            this.tagIdsToDelete.add(tagKey);
             // The loader adds the new custom field's id to customFieldIdsToDelete itself. The
             // returned key is what file requests put in customFields.
             this.customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.FILEOBJECT);
 
         } catch (ApiException | InterruptedException e) {
-            // A failed setup stops the class, so no test runs with a null repositoryId, tagId or
+            // A failed setup stops the class, so no test runs with a null repositoryId, tagKey or
             // customFieldKey.
             logger.error("error", e);
             throw new IllegalStateException("Setup failed", e);
@@ -1656,7 +1656,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         idsToDelete.add(createResponse.getResults().get(0).getId());
 
         // giving id with whitespace in the middle
-        List<String> givenIdsWithLeadingSpace = createResponse.getResults().stream()
+        List<String> givenIdsWithSpaceBetween = createResponse.getResults().stream()
                 .limit(1)
                 .map(Result::getId)
                 .map(id -> id.substring(0, id.length() / 2)
@@ -1665,16 +1665,16 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
                 .collect(Collectors.toList());
 
         // When
-        Integer limit = givenIdsWithLeadingSpace.size();
+        Integer limit = givenIdsWithSpaceBetween.size();
         Integer skip = 0;
-        FileObjectsResponse response = $(api.getFileObjects(limit, skip, givenIdsWithLeadingSpace, null));
+        FileObjectsResponse response = $(api.getFileObjects(limit, skip, givenIdsWithSpaceBetween, null));
 
         // Then
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());
         Assertions.assertFalse(response.getErrors().isEmpty(), "Should have error");
-        Assertions.assertEquals(givenIdsWithLeadingSpace.size(), response.getErrors().size(), "Should have single error");
+        Assertions.assertEquals(givenIdsWithSpaceBetween.size(), response.getErrors().size(), "Should have single error");
         Assertions.assertTrue(response.getResults().isEmpty(), "Should not return result");
     }
 
@@ -1714,7 +1714,7 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
     public void createFilesWithTagsAndCustomFieldsReturnOkTest() throws ApiException, InterruptedException {
         // Given
         CreateFileObjectRequest createRequest = loadData.getCreateRequest(repositoryId)
-                .tags(List.of(tagId))
+                .tags(List.of(tagKey))
                 .customFields(Map.of(customFieldKey, List.of(1)));
         ModelApiResponse createResponse = loadData.createTestData(List.of(createRequest));
         String id = createResponse.getResults().get(0).getId();

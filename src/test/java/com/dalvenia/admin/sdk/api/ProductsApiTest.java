@@ -64,7 +64,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     private final LoadTagsData loadTagsData;
     private final LoadCustomFieldsData loadCustomFieldsData;
     private final LoadUnitsOfMeasureData loadUnitsOfMeasureData;
-    private String tagId;
+    private String tagKey;
     private String customFieldKey;
     /**
      * Every product id that a test creates is added here and deleted in cleanUp. A test that fails
@@ -103,7 +103,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     @BeforeAll
     public void setUp() throws InterruptedException {
         // Setup must finish before any test runs, because every create request below is built from
-        // actionTypeId, tagId and customFieldKey. An ApiException caught here is logged and
+        // actionTypeId, tagKey and customFieldKey. An ApiException caught here is logged and
         // rethrown, so no test runs with those fields null.
         try {
             ModelApiResponse unitOfMeasureResp = loadUnitsOfMeasureData.createTestData(loadUnitsOfMeasureData.getCreateRequestAsList(loadUnitsOfMeasureData.getCreateRequest()));
@@ -122,8 +122,8 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
             actionTypesToDelete.add(this.actionTypeId);
 
             Thread.sleep(5000);
-            tagId = loadTagsData.getModel();
-            tagIdsToDelete.add(tagId);
+            tagKey = loadTagsData.getModel();
+            tagIdsToDelete.add(tagKey);
             // The custom field loader gets customFieldIdsToDelete and adds its own ids to it,
             // which is why no add call follows for custom fields.
             customFieldKey = loadCustomFieldsData.getModel(customFieldIdsToDelete, AppliesTo.PRODUCT);
@@ -172,7 +172,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     public void createProductWithTagsAndCustomFieldsReturnOkTest() throws ApiException, InterruptedException {
         // The tag and custom field come from setUp. The custom field is given the value
         // List.of(1), keyed by the key that setUp returned.
-        CreateProductRequest givenRequest = loadData.getCreateRequest(actionTypeId).tags(List.of(tagId)).customFields(Map.of(customFieldKey, List.of(1)));
+        CreateProductRequest givenRequest = loadData.getCreateRequest(actionTypeId).tags(List.of(tagKey)).customFields(Map.of(customFieldKey, List.of(1)));
         ModelApiResponse createResponse = $(api.createProducts(loadData.getCreateRequestAsList(givenRequest)));
         Assertions.assertNotNull(createResponse);
         Assertions.assertNotNull(createResponse.getResults());
@@ -216,7 +216,7 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         translation.setTranslations(List.of(entry));
         // The translation covers only the name field, in the "en" language. Its contents are not
         // checked after the product is created.
-        CreateProductRequest givenRequest = loadData.getCreateRequest(actionTypeId).tags(List.of(tagId)).customFields(Map.of(customFieldKey, List.of(1))).translations(List.of(translation));
+        CreateProductRequest givenRequest = loadData.getCreateRequest(actionTypeId).tags(List.of(tagKey)).customFields(Map.of(customFieldKey, List.of(1))).translations(List.of(translation));
         ModelApiResponse createResponse = $(api.createProducts(loadData.getCreateRequestAsList(givenRequest)));
         Assertions.assertNotNull(createResponse);
         Assertions.assertNotNull(createResponse.getResults());
@@ -1109,9 +1109,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     public void getProductNoIdsWithLimitReturnOkTest() throws ApiException {
         // Three products are created so that a read with no ids and a limit of 3 can fill the
         // whole page. Other products already in the space could fill it as well.
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(3, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(3, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         List<String> ids = createResponse.getResults().stream()
                 .map(Result::getId).collect(Collectors.toList());
 
@@ -1131,9 +1131,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void getProductMultipleIdsReturnOkTest() throws ApiException {
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(3, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(3, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         List<String> ids = createResponse.getResults().stream()
                 .map(Result::getId).collect(Collectors.toList());
         Integer limit = ids.size();
@@ -1161,9 +1161,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     @Test
     public void getProductMultipleIdsOneMalformedReturnErrorTest() throws ApiException {
         Integer givenLimit = 1;
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(givenLimit, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(givenLimit, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         List<String> ids = createResponse.getResults().stream()
                 .map(Result::getId)
                 .collect(Collectors.toList());
@@ -1191,9 +1191,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
     @Test
     public void getProductMultipleIdsOneBlankReturnErrorTest() throws ApiException {
         Integer givenLimit = 3;
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(givenLimit, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(givenLimit, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         // Only two of the three ids are requested, with a limit of 3. This is expected to produce
         // no error. All three products are still deleted.
         List<String> ids = createResponse.getResults().stream()
@@ -1220,9 +1220,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         // Products, action types, the unit of measure, tags and custom fields are deleted in that
         // order, so products that reference an action type, tag or custom field are gone before
         // the things they point at.
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(1, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(1, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         // Adds a leading space to the id. The assertion that follows expects no errors back, even
         // though the test's name and message speak of an error.
         List<String> givenIdsWithLeadingSpace = createResponse.getResults().stream()
@@ -1247,9 +1247,9 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void getProductIdWithWhitespaceBetweenReturnErrorTest() throws ApiException {
-        List<CreateProductRequest> createRequest = loadData.getCreateRequestAsList(1, actionTypeId);
+        List<CreateProductRequest> createRequestList = loadData.getCreateRequestAsList(1, actionTypeId);
 
-        ModelApiResponse createResponse = loadData.createTestData(createRequest);
+        ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         Assertions.assertNotNull(createResponse, "Test database should contain test data");
         Assertions.assertNotNull(createResponse.getResults());
         Assertions.assertFalse(createResponse.getResults().isEmpty(), "Test database should contain test data");
@@ -1283,8 +1283,8 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         translation.setLanguageKey("en");
         translation.setTranslations(List.of(entry));
         // Nothing is added to idsToDelete, because the delete by query below removes the product.
-        CreateProductRequest createRequestAsList = loadData.getCreateRequest(actionTypeId).translations(List.of(translation));
-        ModelApiResponse createResponse = loadData.createTestData(List.of(createRequestAsList));
+        CreateProductRequest createRequest = loadData.getCreateRequest(actionTypeId).translations(List.of(translation));
+        ModelApiResponse createResponse = loadData.createTestData(List.of(createRequest));
 
         String id = createResponse.getResults().get(0).getId();
         Thread.sleep(5000);

@@ -123,12 +123,12 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
         // is autoboxed.
         Assertions.assertEquals(limit, response.getResults().size(), "Should has single result");
 
-        final var tags = response.getResults().get(0);
-        Assertions.assertNotNull(tags.getEntityTypes(), "Found entity types should not be null");
-        Assertions.assertNotNull(tags.getMetadata(), "Found metadata should not be null");
-        Assertions.assertNotNull(tags.getKey(), "Keys should not be null");
-        Assertions.assertNotNull(tags.getName(), "Found name should be not null");
-        Assertions.assertNotNull(tags.getDescription(), "Found description should be not null or blank");
+        final var tag = response.getResults().get(0);
+        Assertions.assertNotNull(tag.getEntityTypes(), "Found entity types should not be null");
+        Assertions.assertNotNull(tag.getMetadata(), "Found metadata should not be null");
+        Assertions.assertNotNull(tag.getKey(), "Keys should not be null");
+        Assertions.assertNotNull(tag.getName(), "Found name should be not null");
+        Assertions.assertNotNull(tag.getDescription(), "Found description should be not null or blank");
 
         idsToDelete.addAll(ids);
     }
@@ -197,11 +197,11 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(item.getResults());
         Assertions.assertEquals(1, item.getResults().size(), "Should contain entity");
 
-        Tag actionType = item.getResults().get(0);
-        Assertions.assertEquals(id, actionType.getId(), "Found id should be equal to requested");
-        Assertions.assertNotNull(actionType.getEntityTypes(), "Found entity types should not be null");
-        Assertions.assertNotNull(actionType.getDescription(), "Found description should be not blank");
-        Assertions.assertEquals(givenDescription, actionType.getDescription(), "Description should be the same as provided");
+        Tag tag = item.getResults().get(0);
+        Assertions.assertEquals(id, tag.getId(), "Found id should be equal to requested");
+        Assertions.assertNotNull(tag.getEntityTypes(), "Found entity types should not be null");
+        Assertions.assertNotNull(tag.getDescription(), "Found description should be not blank");
+        Assertions.assertEquals(givenDescription, tag.getDescription(), "Description should be the same as provided");
 
         idsToDelete.add(id);
     }
@@ -446,14 +446,14 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(requestList);
 
         final var id = createResponse.getResults().get(0).getId();
-        Map<String, String> metadataList = new HashMap<>();
+        Map<String, String> givenMetas = new HashMap<>();
         // Adds 51 random entries, one over the 50-entry limit. If addRandomMetadataEntry were to
         // produce a duplicate key, the map would hold fewer than 51 entries.
-        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(metadataList));
+        IntStream.range(0, 51).forEach(i -> LoadMetadata.addRandomMetadataEntry(givenMetas));
 
         UpdateTagRequest given = new UpdateTagRequest()
                 .id(id)
-                .metadata(metadataList);
+                .metadata(givenMetas);
         final var response = $(api.updateTags(List.of(given)));
 
         Assertions.assertNotNull(response);

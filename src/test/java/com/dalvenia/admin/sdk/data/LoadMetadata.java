@@ -21,7 +21,7 @@ public class LoadMetadata {
     /**
      * An empty metadata map, which the back end refuses.
      */
-    public Map<String, String> getEmptyMetadataAsList() {
+    public Map<String, String> getEmptyMetadata() {
         return new HashMap<>();
     }
 
