@@ -278,8 +278,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
 
         String id = createResponse.getResults().get(0).getId();
 
-        // This random value is not used by this test.
-        var tagUpdatedValue = UUID.randomUUID().toString();
         // Only id and tags are set, so the name and constraints checks below expect the created
         // values to be kept.
         final var given = new UpdateContestRequest().id(id).tags(List.of(tagKey));
@@ -330,10 +328,7 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(createRequest);
 
         String id = createResponse.getResults().get(0).getId();
-        final var limit = 1;
-        final var skip = 0;
         Thread.sleep(5000);
-        // Literal 1 and 0 are passed; the local limit and skip hold the same values.
         ContestResponse response = $(api.getContests(List.of(id), 1, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
@@ -361,8 +356,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(createRequest);
 
         String id = createResponse.getResults().get(0).getId();
-        final var limit = 1;
-        final var skip = 0;
         Thread.sleep(5000);
         ContestResponse response = $(api.getContests(List.of(id), 1, 0));
         Assertions.assertNotNull(response);
@@ -425,8 +418,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(createRequest);
 
         String id = createResponse.getResults().get(0).getId();
-        final var limit = 1;
-        final var skip = 0;
         Thread.sleep(5000);
         // Passes literal 1 and 0 for the page values.
         ContestLeaderboardResponse response = $(api.getContestsLeaderboardById(id, 1, 0));
@@ -457,7 +448,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(createRequest);
 
         String id = createResponse.getResults().get(0).getId();
-        final var limit = 1;
         // Waits ten seconds, longer than the single fetches, before listing clone candidates.
         Thread.sleep(10000);
         CloneContestResponse response = $(api.getContestsToClone(competitionId));
@@ -601,8 +591,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         // Empty id list: the call selects by limit alone.
         ArrayList<String> id = new ArrayList<>();
 
-        int limit = 3;
-        int skip = 0;
         ContestResponse response = $(api.getContests(id, 3, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
@@ -635,7 +623,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         List<String> ids = List.copyOf(givenIds);
         // limit matches the number of ids, here 3, so no requested contest is cut off by paging.
         int limit = ids.size();
-        int skip = 0;
         ContestResponse response = $(api.getContests(ids, limit, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getErrors());
@@ -672,7 +659,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         List<String> ids = List.copyOf(givenIds);
         // limit is 4, so paging does not hide any of the real results.
         int limit = ids.size();
-        int skip = 0;
         ContestResponse response = $(api.getContests(ids, limit, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getErrors());
@@ -707,7 +693,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         givenIds.add(nonExistingId);
         List<String> ids = List.copyOf(givenIds);
         int limit = ids.size();
-        int skip = 0;
         ContestResponse response = $(api.getContests(ids, limit, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getErrors());
@@ -730,8 +715,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         String id = createResponse.getResults().get(0).getId();
         // Any trailing whitespace is stripped first, then exactly one space is added.
         String idWithSpaces = id.stripTrailing() + " ";
-        int limit = 1;
-        int skip = 0;
         ContestResponse response = $(api.getContests(List.of(idWithSpaces), 1, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getErrors());
@@ -760,8 +743,6 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
                 .concat(" ")
                 .concat(id.substring(id.length() / 2));
 
-        int limit = 1;
-        int skip = 0;
         ContestResponse response = $(api.getContests(List.of(idWithSpaces), 1, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
@@ -1756,15 +1737,11 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertEquals(1, responseAfterCreate.getResults().size(), "Should has single result");
 
 
-        var tagUpdatedValue = UUID.randomUUID().toString();
-        // This list is not sent.
-        var updateConstraint = new ArrayList<String>();
-        updateConstraint.add("autoStart");
         final var given = new UpdateContestRequest().id(id);
 
         // Fills the update request's constraints list with the stored ones, then removes autoStart.
         given.getConstraints().addAll(responseAfterCreate.getResults().get(0).getConstraints());
-        var updatedConstraints = given.getConstraints().remove("autoStart");
+        given.getConstraints().remove("autoStart");
 
         ModelApiResponse updated = $(api.updateContest(given));
 

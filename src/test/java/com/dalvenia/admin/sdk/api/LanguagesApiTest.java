@@ -175,13 +175,9 @@ public class LanguagesApiTest implements CompleteableFutureTestWrapper {
 
         ModelApiResponse createResponse = loadData.createTestData(createRequestList);
         String id = createResponse.getResults().get(0).getId();
-        String key = createResponse.getResults().get(0).getExternalReference();
 
         //Entities take some time to appear in the API. We need to wait while backend update search data.
         Thread.sleep(5000);
-
-        HashMap<String, String> givenMetadata = new HashMap<>();
-        givenMetadata.put(UUID.randomUUID().toString(), UUID.randomUUID().toString());
 
         // The update sends a single tag, and afterwards the record is expected to hold exactly
         // that one tag.

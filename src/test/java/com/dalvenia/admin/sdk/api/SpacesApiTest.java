@@ -503,7 +503,6 @@ public class SpacesApiTest implements CompleteableFutureTestWrapper {
     @Disabled
     public void updateSpacesTest() throws ApiException {
         UpdateSpaceRequest body = new UpdateSpaceRequest();
-        String X_API_KEY = null;
         ModelApiResponse response = $(api.updateSpace(body));
     }
 

@@ -938,7 +938,7 @@ public class TagsApiTest implements CompleteableFutureTestWrapper {
         // A list holding one empty string is sent with limit set to the 3 created tags. A full
         // page of results and no errors are expected, so a blank id does not cause an error here.
         List<String> blankId = List.of("");
-        Integer limit = ids.size();;
+        Integer limit = ids.size();
         Integer skip = 0;
         final var response = $(api.getTags(blankId, limit, skip));
 

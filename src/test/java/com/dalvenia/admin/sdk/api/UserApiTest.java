@@ -19,8 +19,6 @@ public class UserApiTest implements CompleteableFutureTestWrapper {
     @Test
     @Disabled
     public void deleteUserTest() throws ApiException {
-        String X_API_KEY = null;
-
     }
 
     @Test

@@ -24,8 +24,6 @@ public class UsersApiTest implements CompleteableFutureTestWrapper {
 
         ApiClientFactoryUtil.initApiClientFactory(AdminApiClientConfigBuilder.build());
         UserApiWs api = ApiClientFactoryUtil.factory.getUserApi();
-        String id = null;
-        String X_API_KEY = null;
         Boolean includeSpaces = null;
         ProfileResponse response = $(api.getUser(includeSpaces));
 
