@@ -1207,11 +1207,11 @@ public class ActionTypesApiTest implements CompleteableFutureTestWrapper {
     public void getActionTypesNoArgumentsReturnEmptyTest() throws ApiException {
         // With no ids and a limit of 0, the response is expected to be empty and to hold no
         // errors.
-        final List<String> id = Collections.emptyList();
+        final List<String> emptyIdList = Collections.emptyList();
         final Integer limit = 0;
         final Integer skip = 0;
 
-        final ActionTypeResponse response = $(api.getActionTypes(id, limit, skip));
+        final ActionTypeResponse response = $(api.getActionTypes(emptyIdList, limit, skip));
 
         Assertions.assertNotNull(response);
 

@@ -589,9 +589,9 @@ public class ContestsApiTest implements CompleteableFutureTestWrapper {
         ModelApiResponse createResponse = loadData.createTestData(requestList);
 
         // Empty id list: the call selects by limit alone.
-        ArrayList<String> id = new ArrayList<>();
+        ArrayList<String> emptyIdList = new ArrayList<>();
 
-        ContestResponse response = $(api.getContests(id, 3, 0));
+        ContestResponse response = $(api.getContests(emptyIdList, 3, 0));
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
         Assertions.assertNotNull(response.getErrors());

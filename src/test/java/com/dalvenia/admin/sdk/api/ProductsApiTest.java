@@ -1091,12 +1091,12 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
 
     @Test
     public void getProductNoArgumentsReturnEmptyTest() throws ApiException {
-        List<String> id = Collections.emptyList();
+        List<String> emptyIdList = Collections.emptyList();
         // A limit of 0 with no ids is expected to return empty results and no errors.
         Integer limit = 0;
         Integer skip = 0;
 
-        ProductResponse response = $(api.getProducts(id, limit, skip));
+        ProductResponse response = $(api.getProducts(emptyIdList, limit, skip));
 
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
@@ -1115,11 +1115,11 @@ public class ProductsApiTest implements CompleteableFutureTestWrapper {
         List<String> ids = createResponse.getResults().stream()
                 .map(Result::getId).collect(Collectors.toList());
 
-        List<String> id = Collections.emptyList();
+        List<String> emptyIdList = Collections.emptyList();
         Integer limit = 3;
         Integer skip = 0;
 
-        ProductResponse response = $(api.getProducts(id, limit, skip));
+        ProductResponse response = $(api.getProducts(emptyIdList, limit, skip));
 
         Assertions.assertNotNull(response);
         Assertions.assertNotNull(response.getResults());
