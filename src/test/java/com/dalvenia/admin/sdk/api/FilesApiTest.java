@@ -172,9 +172,9 @@ public class FilesApiTest implements CompleteableFutureTestWrapper {
         Assertions.assertNotNull(fileObjectsResponse.getResults());
         // get(0) throws if the query found nothing. Any file in the repository satisfies the
         // check, not only the one just created.
-        FileObject createdFolder = fileObjectsResponse.getResults().get(0);
-        Assertions.assertNotNull(createdFolder);
-        Assertions.assertEquals(createRequest.getRepositoryId(), createdFolder.getRepositoryId());
+        FileObject createdFile = fileObjectsResponse.getResults().get(0);
+        Assertions.assertNotNull(createdFile);
+        Assertions.assertEquals(createRequest.getRepositoryId(), createdFile.getRepositoryId());
     }
 
     @Test
